@@ -18,7 +18,6 @@ import net.fabricmc.loader.impl.Launcher;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Each test drives one session of the stand-in game's console, as the README's start command does.
 class KinestatJobsTest {
     @TempDir
     Path gameDir;
@@ -33,7 +32,6 @@ class KinestatJobsTest {
         return out.lines().filter(line -> line.startsWith(prefix)).map(line -> line.substring(prefix.length()).trim()).toList();
     }
 
-    // A status line's position and rotation.
     private static String place(String status) {
         return status.substring(0, status.indexOf(" view"));
     }
@@ -152,9 +150,9 @@ class KinestatJobsTest {
     @Test
     void levelChangeResetsEverything() throws Exception {
         String out = run("join", "press 324", "tick", "press 321", "tick", "leave", "join vanilla", "status", "press 322", "tick",
-                "leave", "join", "press 322", "tick", "press 325", "tick", "status");
+                "leave", "join", "press 322", "tick", "press 325", "tick", "status", "dimension", "press 321", "tick");
         assertEquals(List.of("Now recording!", "Set savestate!", "(red) Savestates are not allowed on this server!",
-                "(red) No savestate to load!", "Now replaying!"), lines(out, "[overlay]"));
+                "(red) No savestate to load!", "Now replaying!", "Set savestate!"), lines(out, "[overlay]"));
         assertEquals(List.of(), lines(out, "[hud]"));
     }
 }

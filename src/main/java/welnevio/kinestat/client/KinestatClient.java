@@ -2,6 +2,7 @@ package welnevio.kinestat.client;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLevelEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -38,7 +39,6 @@ public class KinestatClient implements ClientModInitializer {
 
         // reset stuff when player leaves / stops being in level
         ClientLevelEvents.AFTER_CLIENT_LEVEL_CHANGE.register((client, level) -> {
-            KinestatClient.allow = false;
             Replayer.replay = new KinestatReplay();
             Replayer.updateLastRot();
             Savestate.clearStack();
@@ -46,7 +46,10 @@ public class KinestatClient implements ClientModInitializer {
             Replayer.setState(Replayer.ReplayerState.INACTIVE);
         });
 
-        // the server tells us whether kinestat is allowed
+        // the server tells us whether kinestat is allowed on join, so forget it on leaving
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            KinestatClient.allow = false;
+        });
         ClientPlayNetworking.registerGlobalReceiver(ClientboundAllowKinestatPayload.TYPE, (payload, context) -> {
             KinestatClient.allow = payload.allow();
         });

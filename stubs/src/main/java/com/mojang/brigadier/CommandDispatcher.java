@@ -28,7 +28,6 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
-    // Completions for the last, unfinished word of the input.
     public List<String> getCompletionSuggestions(String input, S source) {
         List<String> words = words(input);
         String partial = input.isEmpty() || input.endsWith(" ") ? "" : words.removeLast();

@@ -15,6 +15,7 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLevelEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -33,7 +34,6 @@ public class Minecraft {
     public final CommandDispatcher<FabricClientCommandSource> commands = new CommandDispatcher<>();
     public ClientLevel level;
     public LocalPlayer player;
-    // The integrated server's side of the connection; null outside a level.
     public ServerGamePacketListenerImpl connection;
     public boolean vanillaServer;
     public boolean paused;
@@ -54,6 +54,7 @@ public class Minecraft {
 
     // A vanilla server is one without the mod: it fires no Fabric event and drops the mod's payloads.
     public void join(boolean vanilla) {
+        if (level != null) leave();
         GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
         ServerPlayer serverPlayer = new ServerPlayer(profile);
         vanillaServer = vanilla;
@@ -64,7 +65,13 @@ public class Minecraft {
         if (!vanilla) ServerPlayerEvents.JOIN.listeners().forEach(listener -> listener.onJoin(serverPlayer));
     }
 
+    public void changeDimension() {
+        level = new ClientLevel();
+        ClientLevelEvents.AFTER_CLIENT_LEVEL_CHANGE.listeners().forEach(listener -> listener.afterLevelChange(this, level));
+    }
+
     public void leave() {
+        ClientPlayConnectionEvents.DISCONNECT.listeners().forEach(listener -> listener.onPlayDisconnect(null, this));
         level = null;
         player = null;
         connection = null;

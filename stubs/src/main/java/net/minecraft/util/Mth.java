@@ -9,7 +9,6 @@ public final class Mth {
         return wrapped;
     }
 
-    // Exact at both ends: 0 gives start and 1 gives end.
     public static double lerp(double delta, double start, double end) {
         return start * (1 - delta) + end * delta;
     }

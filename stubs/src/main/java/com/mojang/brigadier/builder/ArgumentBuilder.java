@@ -33,7 +33,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return command;
     }
 
-    // Reads this node's word; false when it does not match.
     public abstract boolean parse(String word, Map<String, Object> arguments);
 
     public abstract void listSuggestions(CommandContext<S> context, String partial, SuggestionsBuilder builder);

@@ -48,6 +48,10 @@ public final class Main {
         switch (words[0]) {
             case "join" -> client.join(words.length > 1 && words[1].equals("vanilla"));
             case "leave" -> client.leave();
+            case "dimension" -> {
+                player(client);
+                client.changeDimension();
+            }
             case "hold", "release" -> {
                 for (String key : List.of(words).subList(1, words.length)) {
                     if (!KEYS.contains(key)) throw new IllegalArgumentException("no key " + key);

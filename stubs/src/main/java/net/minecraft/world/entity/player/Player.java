@@ -20,6 +20,5 @@ public abstract class Player extends Entity {
     public void startFallFlying() { fallFlying = true; }
     public void stopFallFlying() { fallFlying = false; }
 
-    // The stand-in game has no flight physics, so a change of abilities needs no further work.
     public void onUpdateAbilities() {}
 }
