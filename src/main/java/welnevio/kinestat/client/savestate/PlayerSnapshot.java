@@ -14,7 +14,7 @@ import welnevio.kinestat.packet.ServerboundLoadSnapshotPayload;
  * The movement state needed to put the player back exactly. The component order must match the
  * codec group and the constructor below.
  */
-public record PlayerSnapshot(Vec3 position, Vec2 rotation, Vec3 motion, boolean grnd, boolean sprinting,
+public record PlayerSnapshot(Vec3 position, Vec2 rotation, Vec3 motion, boolean onGround, boolean sprinting,
                              boolean flying, boolean gliding, int sprintTrigger,
                              int jumpTrigger, boolean horizontalCollision, boolean verticalCollision,
                              boolean minorHorizontalCollision, boolean verticalCollisionBelow) {
@@ -50,7 +50,7 @@ public record PlayerSnapshot(Vec3 position, Vec2 rotation, Vec3 motion, boolean 
                     Vec3.CODEC.fieldOf("position").forGetter(PlayerSnapshot::position),
                     Vec2.CODEC.fieldOf("rotation").forGetter(PlayerSnapshot::rotation),
                     Vec3.CODEC.fieldOf("motion").forGetter(PlayerSnapshot::motion),
-                    Codec.BOOL.fieldOf("grnd").forGetter(PlayerSnapshot::grnd),
+                    Codec.BOOL.fieldOf("grnd").forGetter(PlayerSnapshot::onGround),
                     Codec.BOOL.fieldOf("sprinting").forGetter(PlayerSnapshot::sprinting),
                     Codec.BOOL.fieldOf("flying").forGetter(PlayerSnapshot::flying),
                     Codec.BOOL.fieldOf("gliding").forGetter(PlayerSnapshot::gliding),
@@ -72,7 +72,7 @@ public record PlayerSnapshot(Vec3 position, Vec2 rotation, Vec3 motion, boolean 
         // interpolate from the old spot.
         player.setOldPosAndRot();
         player.setDeltaMovement(motion);
-        player.setOnGround(grnd);
+        player.setOnGround(onGround);
         player.setSprinting(sprinting);
         // Abilities are updated only when flying actually changes.
         if (player.getAbilities().flying != flying) {
