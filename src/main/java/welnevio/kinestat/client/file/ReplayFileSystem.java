@@ -49,7 +49,7 @@ public class ReplayFileSystem {
     }
 
     public static Path getPath(String filename) {
-        String fullFilename = filename.endsWith(".kin") ? filename : filename + ".kin";
+        String fullFilename = filename.endsWith("." + FILE_EXTENSION) ? filename : filename + "." + FILE_EXTENSION;
         return DIR_PATH.resolve(fullFilename);
     }
 
@@ -65,11 +65,7 @@ public class ReplayFileSystem {
 
     public static void init() {
         try {
-            //noinspection DataFlowIssue
-            Files.createDirectory(Minecraft.getInstance()
-                    .gameDirectory
-                    .toPath()
-                    .resolve(DIR_NAME));
+            Files.createDirectory(DIR_PATH);
         } catch (IOException ignored) {}
     }
 }
